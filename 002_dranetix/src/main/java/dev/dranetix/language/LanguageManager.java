@@ -70,7 +70,8 @@ public class LanguageManager {
         Component prefixComponent = miniMessage.deserialize(prefix);
         Component messageComponent = miniMessage.deserialize(message, builder.build());
         // The space is added even with an empty prefix, which gives a leading space.
-        return prefixComponent.append(Component.space()).append(messageComponent);
+        // Joined as siblings, so the prefix style does not carry over to the message.
+        return Component.textOfChildren(prefixComponent, Component.space(), messageComponent);
     }
 
     public void sendMessage(CommandSender sender, String key) {
