@@ -57,7 +57,11 @@ public class Server {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
         while ((line = in.readLine()) != null && !line.equals("stop")) {
-            server.handle(line);
+            try {
+                server.handle(line);
+            } catch (RuntimeException e) {
+                System.out.println("Could not run '" + line + "': " + e);
+            }
         }
         server.plugin.onDisable();
     }
