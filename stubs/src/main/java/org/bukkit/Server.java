@@ -74,7 +74,7 @@ public class Server {
             description = new Yaml().load(in);
         }
         Map<String, Map<String, String>> declared = (Map<String, Map<String, String>>) description.get("commands");
-        declared.forEach((name, command) -> commands.put(name, new PluginCommand(name, command.get("usage"))));
+        declared.forEach((name, command) -> commands.put(name, new PluginCommand(command.get("usage"))));
         String name = (String) description.get("name");
         plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getConstructor().newInstance();
         plugin.init(this, name, new File(pluginsFolder, name), commands);

@@ -4,7 +4,7 @@ package org.bukkit.command;
 public class Command {
     private final String usage;
 
-    public Command(String name, String usage) {
+    public Command(String usage) {
         this.usage = usage;
     }
 
